@@ -1,0 +1,7 @@
+package welnoro;
+
+public final class R {
+    private R() {
+    }
+
+}
