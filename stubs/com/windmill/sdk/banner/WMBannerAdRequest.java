@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK com.windmill.sdk (an ad service; not rebuilt here).
+ */
+package com.windmill.sdk.banner;
+
+import com.windmill.sdk.WMAdRequest;
+
+import java.util.Map;
+
+public class WMBannerAdRequest extends WMAdRequest {
+    public WMBannerAdRequest(String placementId, String userId, Map<String, Object> options) {
+        super(placementId, userId, options);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK com.windmill.sdk (an ad service; not rebuilt here).
+ */
+package com.windmill.sdk.reward;
+
+import com.windmill.sdk.WMAdRequest;
+
+import java.util.Map;
+
+public class WMRewardAdRequest extends WMAdRequest {
+    public WMRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
+        super(placementId, userId, options);
+    }
+}

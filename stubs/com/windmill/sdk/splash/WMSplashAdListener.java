@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad SDK com.windmill.sdk (an ad service; not rebuilt here).
+ */
+package com.windmill.sdk.splash;
+
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.models.AdInfo;
+
+public interface WMSplashAdListener {
+    void onSplashAdSuccessPresent(AdInfo adInfo);
+
+    void onSplashAdSuccessLoad(String placementId);
+
+    void onSplashAdFailToLoad(WindMillError error, String placementId);
+
+    void onSplashAdClicked(AdInfo adInfo);
+
+    void onSplashClosed(AdInfo adInfo, IWMSplashEyeAd eyeAd);
+}
