@@ -57,6 +57,9 @@ public class StartApp {
         ActivityController<AppActivity> game = launch(true);
         assertTrue("the agreement was saved", game.get().getSharedPreferences("userAgreementResult", 0)
                 .getBoolean("userAgreementResult", false));
+        List<String> splash = ShadowLog.getLogsForTag("tavi").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertTrue("the splash ad showed", splash.stream().anyMatch(msg -> msg.contains("onSplashAdSuccessPresent")));
+        assertTrue("and closed", splash.stream().anyMatch(msg -> msg.contains("onSplashClosed")));
     }
 
     /** From the launcher to the game's activity, printing each screen; answers the agreement. */
