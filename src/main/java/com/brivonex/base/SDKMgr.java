@@ -220,25 +220,25 @@ public class SDKMgr {
 
     public void doJumpLeisureSubject() {
         for (int i = 0; i < LLWConfig.Ads.length; i++) {
-            LLWReflection.invoke(LLWConfig.Ads[i], " doJumpLeisureSubject");
+            LLWReflection.invoke(LLWConfig.Ads[i], "doJumpLeisureSubject");
         }
     }
 
     public void doAgree() {
         for (int i = 0; i < LLWConfig.Markets.length; i++) {
-            LLWReflection.invoke(LLWConfig.Markets[i], " doAgree");
+            LLWReflection.invoke(LLWConfig.Markets[i], "doAgree");
         }
     }
 
     public void doDisAgree() {
         for (int i = 0; i < LLWConfig.Markets.length; i++) {
-            LLWReflection.invoke(LLWConfig.Markets[i], " doDisAgree");
+            LLWReflection.invoke(LLWConfig.Markets[i], "doDisAgree");
         }
     }
 
     public void checkAndRequestPermission() {
         for (int i = 0; i < LLWConfig.Markets.length; i++) {
-            LLWReflection.invoke(LLWConfig.Markets[i], " checkAndRequestPermission");
+            LLWReflection.invoke(LLWConfig.Markets[i], "checkAndRequestPermission");
         }
     }
 
