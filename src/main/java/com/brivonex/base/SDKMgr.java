@@ -452,13 +452,12 @@ public class SDKMgr {
 
 
     /**
-     * The lookup uses Integer and Integer[] parameter types while passing the original int[].
-     * Modules are matched against this exact signature.
+     * Looked up with the int, String[] and int[] types that the modules declare.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         String[] rst = Utils.getInstance().concatAll(LLWConfig.Ads, LLWConfig.Accounts, LLWConfig.Analytics, LLWConfig.Others, LLWConfig.Markets);
         for (int i = 0; i < rst.length; i++) {
-            LLWReflection.invoke(rst[i], "onRequestPermissionsResult", new Class[]{Integer.class, String[].class, Integer[].class}, new Object[]{requestCode, permissions, grantResults});
+            LLWReflection.invoke(rst[i], "onRequestPermissionsResult", new Class[]{int.class, String[].class, int[].class}, new Object[]{requestCode, permissions, grantResults});
         }
     }
 

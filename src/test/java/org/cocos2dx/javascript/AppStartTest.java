@@ -11,11 +11,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
@@ -132,6 +134,14 @@ public class AppStartTest {
         idle();
         assertTrue(scripts().isEmpty());
         assertTrue(ShadowLog.getLogsForTag("ricardo").stream().noneMatch(log -> log.msg.startsWith("gameevent error")));
+    }
+
+    @Test
+    public void aPermissionResultReachesTheModules() {
+        launch(false).get().onRequestPermissionsResult(7, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowLog.getLogsForTag("ricardo").stream()
+                .noneMatch(log -> log.msg.startsWith("invoke tobid.onRequestPermissionsResult")));
     }
 
     @Test
