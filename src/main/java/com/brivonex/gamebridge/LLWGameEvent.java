@@ -323,8 +323,9 @@ public class LLWGameEvent {
                             }
 
                             // An empty data object leads to two events for one result: first
-                            // {"ret":n} from the block above, then the plain code.
-                            if (data.length() < 1) {
+                            // {"ret":n} from the block above, then the plain code. No data at
+                            // all gives the plain code alone.
+                            if (data == null || data.length() < 1) {
                                 onVideoRet(code);
                             }
                         }
