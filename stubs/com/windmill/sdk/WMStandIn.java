@@ -21,9 +21,9 @@ import com.windmill.sdk.models.AdInfo;
 import java.util.function.Consumer;
 
 public final class WMStandIn {
-    /** The network the placeholders report; its eCPM is a whole number, as the SDK gives it. */
+    /** The network the placeholders report, and its eCPM, a decimal string as networks give it. */
     static final int NETWORK_ID = 29;
-    static final String ECPM = "1500";
+    static final String ECPM = "1500.50";
 
     private WMStandIn() {
     }

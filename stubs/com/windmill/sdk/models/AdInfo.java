@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK com.windmill.sdk (an ad service; not rebuilt here): the ad that was
- * shown, its placement, the network that served it and its eCPM as a whole number.
+ * shown, its placement, the network that served it and its eCPM as the network reports it.
  */
 package com.windmill.sdk.models;
 

@@ -141,9 +141,9 @@ public class TobidVideo implements WMRewardAdListener{
 			// mCallback is set by showVideo; if a play closes without that call it is null here
 			// and this throws.
 			mCallback.onFinished(1, json);
-			// eCPM is parsed as an integer and divided by 1000, e.g. "2500" gives 2.5; a
-			// non-integer string throws NumberFormatException.
-			float aecpm = Integer.parseInt(adInfo.geteCPM()) / 1000f ;
+			// eCPM is parsed as a number and divided by 1000, e.g. "2500" gives 2.5 and
+			// "1500.50" gives 1.5005.
+			float aecpm = Float.parseFloat(adInfo.geteCPM()) / 1000f ;
 			ReportAd.getInstance().doReportPay(aecpm);
 		}else{
 			// A close without a reward reports -1 with the same JSON, so the caller can tell

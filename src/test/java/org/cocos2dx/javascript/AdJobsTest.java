@@ -47,14 +47,14 @@ public class AdJobsTest {
         LLWBridge.gameEvent(2, "redbag");
         watch(5);
         adButton(game).performClick();
-        assertEquals("onGameEvent(1,{\"ret\":1,\"AdID\":\"8662671372454078\",\"ecpm\":\"1500\"})", scripts().get(0));
+        assertEquals("onGameEvent(1,{\"ret\":1,\"AdID\":\"8662671372454078\",\"ecpm\":\"1500.50\"})", scripts().get(0));
         assertNull("the ad closed", adButton(game));
 
         // the next show plays the ad that the close preloaded; closed at once, it gives no reward
         idle();
         LLWBridge.gameEvent(2, "redbag");
         adButton(game).performClick();
-        assertEquals("onGameEvent(1,{\"ret\":-1,\"AdID\":\"8662671372454078\",\"ecpm\":\"1500\"})", scripts().get(1));
+        assertEquals("onGameEvent(1,{\"ret\":-1,\"AdID\":\"8662671372454078\",\"ecpm\":\"1500.50\"})", scripts().get(1));
         assertEquals("观看完整视频才能获取奖励", ShadowToast.getTextOfLatestToast());
     }
 
