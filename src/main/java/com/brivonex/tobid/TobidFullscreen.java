@@ -12,6 +12,8 @@ import com.windmill.sdk.models.AdInfo;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
 /**
  * Lazily created singleton for the full-screen interstitial placement; it holds one ad object at a
  * time, replaced on every load.
@@ -49,8 +51,8 @@ public class TobidFullscreen implements WMInterstitialAdListener{
 		}
 	}
 	public void showFullscreen(Activity activity,String interID,LLWApi.LLWCallback callback) {
-		// The callback and id are stored but never invoked or read by the listener methods in this
-		// class.
+		// The listener answers the callback when the ad closes or fails to play; the id is stored
+		// but never read.
 		this.mCallback = callback;
 		adid = interID;
 		if (fullscreenAd != null && fullscreenAd.isReady()) {
@@ -85,6 +87,7 @@ public class TobidFullscreen implements WMInterstitialAdListener{
 	@Override
 	public void onInterstitialAdClosed(AdInfo adInfo) {
 		LogUtil.d(TAG, "fullscreen onInterstitialAdClosed"+adInfo);
+		mCallback.onFinished(1, new JSONObject());
 		// Preloads the next ad right after one closes so the next showFullscreen can usually play
 		// at once; it reuses the activity from the last load.
 		loadFullscreen(mActivity,IDDefine.FullScreenID);
@@ -98,6 +101,7 @@ public class TobidFullscreen implements WMInterstitialAdListener{
 	@Override
 	public void onInterstitialAdPlayError(WindMillError windMillError, String placementId) {
 		LogUtil.d(TAG, "fullscreen onInterstitialAdPlayError"+windMillError+placementId);
+		mCallback.onFinished(-1, new JSONObject());
 	}
 
 }

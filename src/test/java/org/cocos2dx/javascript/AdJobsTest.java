@@ -89,6 +89,7 @@ public class AdJobsTest {
         LLWBridge.gameEvent(4, "");
         adButton(game).performClick();
         assertNull(adButton(game));
+        assertEquals("the game hears the close", "onGameEvent(2,1)", scripts().get(0));
         idle();
         LLWBridge.gameEvent(4, "");
         assertNotNull(adButton(game));
