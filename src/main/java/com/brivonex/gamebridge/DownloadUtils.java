@@ -159,8 +159,8 @@ public class DownloadUtils {
         // 通过下载的id查找
         query.setFilterById(downloadId);
         Cursor cursor = downloadManager.query(query);
-        // The receiver is unregistered only on failure; after a successful install it stays
-        // registered. The cursor is closed only in the success and failure branches.
+        // The receiver is unregistered once the download succeeded or failed. The cursor is
+        // closed only in the success and failure branches.
         if (cursor.moveToFirst()) {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             switch (status) {
@@ -178,6 +178,7 @@ public class DownloadUtils {
                     //下载完成安装APK
                     installAPK(context);
                     cursor.close();
+                    mContext.unregisterReceiver(receiver);
                     break;
                 // 下载失败
                 case DownloadManager.STATUS_FAILED:

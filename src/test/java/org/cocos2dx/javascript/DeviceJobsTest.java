@@ -187,6 +187,11 @@ public class DeviceJobsTest {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         idle();
         assertInstallIntent(shadowApp.getNextStartedActivity());
+
+        // another app's download completes later
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        idle();
+        assertNull("the installer opens once", shadowApp.getNextStartedActivity());
     }
 
     @Test
