@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 /**
  * Opens the app if its package is installed, installs a previously downloaded APK if the file
@@ -93,8 +94,8 @@ public class DownloadUtils {
     }
 
     /**
-     * Only checks existence, so a partial or stale file at the same path is treated as
-     * installable.
+     * An APK is a zip archive: a file whose archive does not open, such as one left by an
+     * interrupted download, is not installable.
      */
     public boolean checkApk(String url) {
         if (url.isEmpty()) {
@@ -103,6 +104,7 @@ public class DownloadUtils {
         try {
             File myFile = new File(url);
             if (myFile.exists()) {
+                new ZipFile(myFile).close();
                 return true;
             }
         }catch (Exception ex){
@@ -126,6 +128,8 @@ public class DownloadUtils {
         // 设置下载后文件存放的位置
 
         request.setDestinationUri(Uri.fromFile(file));
+        // DownloadManager does not overwrite a file, such as a partial one left at this path
+        file.delete();
         // pathstr must be set before enqueueing because installAPK reads it when the completion
         // broadcast arrives.
         pathstr = file.getAbsolutePath();

@@ -4,6 +4,7 @@ import static org.cocos2dx.javascript.StartApp.idle;
 import static org.cocos2dx.javascript.StartApp.launch;
 import static org.cocos2dx.javascript.StartApp.scripts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +34,12 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** Jobs 11-20, as the game's scripts call them on the running main activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,13 +162,31 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void downloadInstallsAnApkThatIsAlreadyThere() throws Exception {
+    public void downloadInstallsACompleteApkThatIsAlreadyThereAndFetchesAPartialOneAgain() throws Exception {
         launchGame();
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "other.apk");
-        apk.getParentFile().mkdirs();
-        new FileOutputStream(apk).close();
+        writeApk(apk, false);
+        LLWBridge.gameEvent(60, "{\"title\":\"other.apk\",\"pkg\":\"com.example.other\",\"url\":\"https://example.com/other.apk\"}");
+        assertNull("an interrupted download is not installed", shadowApp.getNextStartedActivity());
+        assertEquals(1, shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount());
+        assertFalse("and makes way for the new one", apk.exists());
+
+        writeApk(apk, true);
         LLWBridge.gameEvent(60, "{\"title\":\"other.apk\",\"pkg\":\"com.example.other\",\"url\":\"https://example.com/other.apk\"}");
         assertInstallIntent(shadowApp.getNextStartedActivity());
+    }
+
+    /** An APK is a zip archive; an interrupted download stops before the archive's end. */
+    private static void writeApk(File apk, boolean complete) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(new byte[256]);
+        }
+        apk.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(bytes.toByteArray(), 0, complete ? bytes.size() : bytes.size() / 2);
+        }
     }
 
     private void assertInstallIntent(Intent install) {
