@@ -163,8 +163,8 @@ public class DownloadUtils {
         // 通过下载的id查找
         query.setFilterById(downloadId);
         Cursor cursor = downloadManager.query(query);
-        // The receiver is unregistered once the download succeeded or failed. The cursor is
-        // closed only in the success and failure branches.
+        // The receiver is unregistered once the download succeeded or failed; the cursor is
+        // closed whatever the status.
         if (cursor.moveToFirst()) {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             switch (status) {
@@ -181,17 +181,16 @@ public class DownloadUtils {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //下载完成安装APK
                     installAPK(context);
-                    cursor.close();
                     mContext.unregisterReceiver(receiver);
                     break;
                 // 下载失败
                 case DownloadManager.STATUS_FAILED:
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
-                    cursor.close();
                     mContext.unregisterReceiver(receiver);
                     break;
             }
         }
+        cursor.close();
     }
 
     /**
