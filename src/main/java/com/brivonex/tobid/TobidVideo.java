@@ -111,6 +111,7 @@ public class TobidVideo implements WMRewardAdListener{
 	@Override
 	public void onVideoAdPlayError(WindMillError windMillError, String placementId) {
 		LogUtil.d(TAG, "onVideoAdPlayError"+windMillError+placementId);
+		mCallback.onFinished(-1, new JSONObject());
 	}
 
 	@Override
