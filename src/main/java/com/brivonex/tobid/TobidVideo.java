@@ -67,8 +67,7 @@ public class TobidVideo implements WMRewardAdListener{
 
 		if (rewardVideoAd != null && rewardVideoAd.isReady()) {
 			HashMap<String, String> options = new HashMap<>();
-			// Shows on the activity from the last load, not the one passed in.
-			rewardVideoAd.show(mActivity, options);
+			rewardVideoAd.show(activty, options);
 		} else {
 			// Before the first loadVideo nothing happens here: no toast, no load, and no callback
 			// is ever invoked.
