@@ -13,8 +13,8 @@ import com.brivonex.commonlib.LLWApi;
 import com.windmill.sdk.WindMillAd;
 
 /**
- * Adapter that routes the shared ad interface to the Tobid ad classes; lifecycle hooks do nothing
- * here.
+ * Adapter that routes the shared ad interface to the Tobid ad classes; of the lifecycle hooks,
+ * only onResume does something: the ads show on the resumed activity.
  */
 public class ThirdSDK implements BaseSDK, AdSDK {
     public String TAG = "orin";
@@ -46,6 +46,7 @@ public class ThirdSDK implements BaseSDK, AdSDK {
 
     @Override
     public void onResume(Activity mActivity) {
+        ThirdSDK.mActivity = mActivity;
     }
 
     @Override
@@ -64,8 +65,8 @@ public class ThirdSDK implements BaseSDK, AdSDK {
 
     @Override
     public void showBanner(LLWApi.LLWCallback callback, ViewGroup mContainer, String param) {
-        // All show calls use the static activity set in init; calling any of them before init
-        // passes a null activity.
+        // All show calls use the static activity set in init and on each resume; calling any of
+        // them before init passes a null activity.
         TobidBanner.getInstance().showBanner(mActivity, mContainer);
     }
 

@@ -95,4 +95,14 @@ public class GameCenterTest {
         LLWBridge.gameEvent(2, "");
         assertNotNull("the next video shows on the game", adButton(game.get()));
     }
+
+    @Test
+    public void leavingTheGameCenterWithBackShowsTheNextAdOnTheGame() {
+        center.onBackPressed();
+        assertTrue(center.isFinishing());
+        game.resume();
+        AdJobsTest.watch(1);
+        LLWBridge.gameEvent(2, "");
+        assertNotNull(adButton(game.get()));
+    }
 }
