@@ -297,6 +297,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SplashActivity.mActivity = null;
     }
 
     @Override
