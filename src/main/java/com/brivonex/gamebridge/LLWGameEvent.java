@@ -60,7 +60,7 @@ public class LLWGameEvent {
      * LLWConfig.Ads to load its banner into it. Call this before showBanner, or the SDK gets a
      * null container.
      */
-    public void init1(final ViewGroup banner1 ) {
+    public void initBanner(final ViewGroup banner1 ) {
         mBanner1ViewGroup = banner1;
 
         // The empty string is passed as the second argument of every loadBanner call.
@@ -70,9 +70,9 @@ public class LLWGameEvent {
     }
 
     /**
-     * Same as init1, for the second banner slot used by showBanner2.
+     * Same as initBanner, for the second banner slot used by showBanner2.
      */
-    public void init2(final ViewGroup banner2 ) {
+    public void initBanner2(final ViewGroup banner2 ) {
         mBanner2ViewGroup = banner2;
 
         for (int i = 0; i < LLWConfig.Ads.length; i++) {
@@ -83,18 +83,18 @@ public class LLWGameEvent {
     /**
      * The container is kept for showNative. It must be set first, or the show call passes null.
      */
-    public void init3(final ViewGroup native3){
-        mNativeViewGroup = native3;
+    public void initNative(final ViewGroup native1){
+        mNativeViewGroup = native1;
 
         for (int i = 0; i < LLWConfig.Ads.length; i++) {
-            LLWReflection.invoke(LLWConfig.Ads[i], "loadNative", new Class[]{ViewGroup.class, String.class}, new Object[]{native3, ""});
+            LLWReflection.invoke(LLWConfig.Ads[i], "loadNative", new Class[]{ViewGroup.class, String.class}, new Object[]{native1, ""});
         }
     }
 
     /**
      * The container is kept for showNative2, the second native slot.
      */
-    public void init4(final ViewGroup native2){
+    public void initNative2(final ViewGroup native2){
         mNative2ViewGroup = native2;
 
         for (int i = 0; i < LLWConfig.Ads.length; i++) {

@@ -42,10 +42,10 @@ public class AppActivity extends Cocos2dxActivity {
         LLWBridge.init(this);
 
         // A container for each ad slot, laid over the game view
-        LLWGameEvent.getInstance().init1(addContainer(Gravity.BOTTOM));
-        LLWGameEvent.getInstance().init2(addContainer(Gravity.TOP));
-        LLWGameEvent.getInstance().init3(addContainer(Gravity.CENTER));
-        LLWGameEvent.getInstance().init4(addContainer(Gravity.CENTER));
+        LLWGameEvent.getInstance().initBanner(addContainer(Gravity.BOTTOM));
+        LLWGameEvent.getInstance().initBanner2(addContainer(Gravity.TOP));
+        LLWGameEvent.getInstance().initNative(addContainer(Gravity.CENTER));
+        LLWGameEvent.getInstance().initNative2(addContainer(Gravity.CENTER));
 
         SDKMgr.getInstance().onCreate(this);
         SDKMgr.getInstance().init(this);
