@@ -150,7 +150,7 @@ public class ThirdSDK implements BaseSDK, AdSDK, AnalyticSDK {
      * Returning false leaves the key event for other handlers.
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 

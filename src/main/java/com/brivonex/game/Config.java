@@ -130,7 +130,7 @@ public class Config {
     }
 
     // Calls "set<key>(String)" on the IDDefine singleton of the given SDK for every key in the config.
-    private void setValue(JSONObject config, String value) {
+    private void setValue(JSONObject config, String sdkName) {
         // Every value is passed as a string via optString, so {"AppId":123} calls setAppId("123").
         // A key with no matching setter is logged by invoke and the loop carries on with the next
         // key.
@@ -140,7 +140,7 @@ public class Config {
             String param1 = config.optString(key);
             Class<?>[] parameters = new Class[]{String.class};
             Object[] values = new Object[]{param1};
-            invoke(value, "set" + key, parameters, values);
+            invoke(sdkName, "set" + key, parameters, values);
         }
 
     }

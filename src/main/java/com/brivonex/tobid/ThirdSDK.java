@@ -37,7 +37,7 @@ public class ThirdSDK implements BaseSDK, AdSDK {
     }
 
     @Override
-    public void onStart(Activity mLly) {
+    public void onStart(Activity activity) {
     }
 
     @Override

@@ -72,13 +72,13 @@ public class WebActivity extends AppCompatActivity {
 
     }
 
-    private void callJS(final int num, final String orderid, final String adid) {
+    private void callJS(final int ecpm, final String orderid, final String adid) {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JSONObject obj = new JSONObject();
                 try{
-                    obj.putOpt("ecpm",num);
+                    obj.putOpt("ecpm",ecpm);
                     obj.putOpt("orderid",orderid);
                     obj.putOpt("adid",adid);
                 }catch (JSONException e) {
