@@ -201,7 +201,7 @@ public class DownloadUtils {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(pathstr);
             String authority = context.getPackageName() + ".fileprovider";
             Uri apkUri = FileProvider.getUriForFile(mContext, authority, file);

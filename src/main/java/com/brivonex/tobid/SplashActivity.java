@@ -73,7 +73,7 @@ public class SplashActivity extends Activity {
         window.getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> setSystemUi());
         // Cutout mode exists only from API 28; short-edges mode lets content draw into the notch
         // area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(params);
@@ -141,7 +141,7 @@ public class SplashActivity extends Activity {
                     ThirdSDK.getInstance().adInit(getApplication());
                     // Runtime permissions exist from API 23; older versions grant them at install,
                     // so the ad loads directly.
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         checkAndRequestPermissions();
                     } else {
                         loadAd();
