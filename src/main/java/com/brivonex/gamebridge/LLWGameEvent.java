@@ -803,8 +803,7 @@ public class LLWGameEvent {
                     // have no handler. Malformed JSON only logs and opens nothing.
                     String url = obj.optString("url");
                     Intent intent = new Intent();
-                    // This is the literal value of Intent.ACTION_VIEW.
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(url);
                     intent.setData(uri);
                     context.startActivity(intent);
@@ -1020,8 +1019,8 @@ public class LLWGameEvent {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Mode 0 is MODE_PRIVATE, so only this app reads the "shareInfo" file.
-                SharedPreferences cache =  context.getSharedPreferences("shareInfo", 0);
+                // Only this app reads the private "shareInfo" file.
+                SharedPreferences cache =  context.getSharedPreferences("shareInfo", Context.MODE_PRIVATE);
                 String team_id = cache.getString("teamId", "");
                 String room_id = cache.getString("roomId", "");
                 JSONObject obj = new JSONObject();
@@ -1044,7 +1043,7 @@ public class LLWGameEvent {
                 // Every key in "shareInfo" is wiped after one read, so a second call returns "{}"
                 // until something writes the keys again. commit() blocks this UI-thread runnable
                 // until the write finishes.
-                SharedPreferences.Editor editor = context.getSharedPreferences("shareInfo", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("shareInfo", Context.MODE_PRIVATE).edit();
                 editor.clear();
                 editor.commit();
             }
@@ -1241,8 +1240,7 @@ public class LLWGameEvent {
 
     //传递队伍与房间信息给游戏
     public void onOptInfo(String data) {
-        // This logs under the literal tag, which matches TAG.
-        Log.d("llwbridge","onoptinfo:" + data);
+        Log.d(TAG,"onoptinfo:" + data);
         LLWBridge.onGameEvent(LLWEventDefine.ONOPTINFO, data);
     }
 

@@ -39,7 +39,7 @@ public class WebActivity extends AppCompatActivity {
         SDKMgr.getInstance().init(this);
         LLWBridge.init(this);
 
-        SharedPreferences preferences = getSharedPreferences("userInfo", 0);
+        SharedPreferences preferences = getSharedPreferences("userInfo", MODE_PRIVATE);
         // 获取SharedPreferences里的值
         boolean isLogin = preferences.getBoolean("bind", false); // 默认值为false
 
@@ -97,7 +97,7 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public void run() {
                 JSONObject loginRet = new JSONObject();
-                String responseInfo = getSharedPreferences("userInfo", 0).getString("responseInfo","");
+                String responseInfo = getSharedPreferences("userInfo", MODE_PRIVATE).getString("responseInfo","");
                 if (!responseInfo.isEmpty()) {
                     try {
                         JSONObject responseJson = new JSONObject(responseInfo);
@@ -119,7 +119,7 @@ public class WebActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    SharedPreferences preferences = getSharedPreferences("userInfo", 0);
+                    SharedPreferences preferences = getSharedPreferences("userInfo", MODE_PRIVATE);
                     // 获取SharedPreferences的编辑器
                     SharedPreferences.Editor editor = preferences.edit();
                     // 添加键值对

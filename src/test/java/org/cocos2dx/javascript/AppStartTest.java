@@ -15,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -59,14 +60,14 @@ public class AppStartTest {
         Activity splash = launcher();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertFalse(app.getSharedPreferences("userAgreementResult", 0).contains("userAgreementResult"));
+        assertFalse(app.getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE).contains("userAgreementResult"));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getLastRequestedPermission());
     }
 
     @Test
     public void aLaterLaunchSkipsTheDialogAndTheAppStartsTheAdSdk() {
-        app.getSharedPreferences("userAgreementResult", 0).edit().putBoolean("userAgreementResult", true).commit();
+        app.getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE).edit().putBoolean("userAgreementResult", true).commit();
         app.onCreate(); // the new process of a later launch
         Activity splash = launcher();
         assertNull(ShadowDialog.getLatestDialog());

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -77,7 +78,7 @@ public class DeviceJobsTest {
         launchGame();
         LLWBridge.gameEvent(11, "");
         LLWBridge.gameEvent(11, "");
-        String uuid = app.getSharedPreferences("commonlib", 0).getString("uuid", "");
+        String uuid = app.getSharedPreferences("commonlib", Context.MODE_PRIVATE).getString("uuid", "");
         assertEquals(36, uuid.length());
         JSONObject info = new JSONObject(scripts().get(0).replaceAll("^onGameEvent\\(11,|\\)$", ""));
         assertEquals(uuid, info.getString("oaid"));
@@ -102,7 +103,7 @@ public class DeviceJobsTest {
     @Test
     public void gameInfoUserInfoAndTeamInfoReachTheGame() {
         launchGame();
-        app.getSharedPreferences("shareInfo", 0).edit().putString("teamId", "t1").putString("roomId", "r9").commit();
+        app.getSharedPreferences("shareInfo", Context.MODE_PRIVATE).edit().putString("teamId", "t1").putString("roomId", "r9").commit();
         LLWBridge.gameEvent(34, "");
         LLWBridge.gameEvent(29, "");
         LLWBridge.gameEvent(72, "");

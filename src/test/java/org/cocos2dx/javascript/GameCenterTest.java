@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.webkit.WebView;
 
 import com.brivonex.gamebridge.LLWBridge;
@@ -51,13 +52,13 @@ public class GameCenterTest {
 
     @Test
     public void gameLoginAnswersFromTheSavedLoginInfo() {
-        center.getSharedPreferences("userInfo", 0).edit().putString("responseInfo", "{\"openid\":\"o1\",\"nickname\":\"Ann\","
+        center.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("responseInfo", "{\"openid\":\"o1\",\"nickname\":\"Ann\","
                 + "\"headimgurl\":\"https://example.com/a.png\",\"gameId\":\"33079\",\"version\":\"301001\",\"channelId\":\"ks.gdz\"}").commit();
         center.gameLogin("7");
         assertEquals("javascript:if(window.loginRet) {window.loginRet({\"imei\":\"\",\"oaid\":\"\",\"idfa\":\"\",\"openid\":\"o1\","
                 + "\"nickname\":\"Ann\",\"headimgurl\":\"https:\\/\\/example.com\\/a.png\",\"gameId\":33079,\"version\":301001,"
                 + "\"channelId\":\"ks.gdz\",\"loginid\":\"7\"});}", page());
-        assertTrue(center.getSharedPreferences("userInfo", 0).getBoolean("bind", false));
+        assertTrue(center.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("bind", false));
     }
 
     @Test
@@ -65,7 +66,7 @@ public class GameCenterTest {
         center.gameLogin("7");
         assertEquals("请先登录微信", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript:if(window.loginRet) {window.loginRet({});}", page());
-        assertFalse(center.getSharedPreferences("userInfo", 0).getBoolean("bind", false));
+        assertFalse(center.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("bind", false));
     }
 
     @Test

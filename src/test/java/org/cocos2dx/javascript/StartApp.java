@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -55,7 +56,7 @@ public class StartApp {
     public void firstLaunchReachesTheGame() throws ReflectiveOperationException {
         newProcess();
         ActivityController<AppActivity> game = launch(true);
-        assertTrue("the agreement was saved", game.get().getSharedPreferences("userAgreementResult", 0)
+        assertTrue("the agreement was saved", game.get().getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE)
                 .getBoolean("userAgreementResult", false));
         List<String> splash = ShadowLog.getLogsForTag("tavi").stream().map(log -> log.msg).collect(Collectors.toList());
         assertTrue("the splash ad showed", splash.stream().anyMatch(msg -> msg.contains("onSplashAdSuccessPresent")));
