@@ -30,7 +30,7 @@ public class LLWBridge {
         String methodName = LLWEventDefine.getMethodName(methodId);
         if(methodName!=null){
             try {
-                Class<?> clazz = Class.forName(String.format("com.brivonex.gamebridge.LLWGameEvent"));
+                Class<?> clazz = Class.forName("com.brivonex.gamebridge.LLWGameEvent");
                 Object sdk = clazz.getMethod("getInstance").invoke(clazz);
                 Method method = clazz.getMethod(methodName,Context.class,String.class);
                 method.invoke(sdk, mContext, params);

@@ -501,7 +501,7 @@ public class LLWGameEvent {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().alertUserAgreement((Activity)context, new LLWApi.LLWCallback() {
+                SDKMgr.getInstance().alertUserAgreement(activity, new LLWApi.LLWCallback() {
                     @Override
                     public void onFinished(int code, JSONObject data) {
                         onAlertRet(code);
@@ -637,7 +637,7 @@ public class LLWGameEvent {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().doReportGameEnter((Activity)context);
+                SDKMgr.getInstance().doReportGameEnter(activity);
             }
         });
     }
@@ -681,7 +681,7 @@ public class LLWGameEvent {
                     public void onError(String errstr) {
 
                     }
-                },(Activity) context,data);
+                },activity,data);
             }
         });
     }
@@ -840,7 +840,7 @@ public class LLWGameEvent {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().doSetVideoId((Activity)context, id);
+                SDKMgr.getInstance().doSetVideoId(activity, id);
             }
         });
 
@@ -853,7 +853,7 @@ public class LLWGameEvent {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().aliyunInit((Activity)context, accid, new LLWApi.LLWCallback() {
+                SDKMgr.getInstance().aliyunInit(activity, accid, new LLWApi.LLWCallback() {
                     @Override
                     public void onFinished(int code, JSONObject data) {
                         // The whole data object is sent to the game, not just the token.
@@ -877,7 +877,7 @@ public class LLWGameEvent {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().doSafInit((Activity)context,data);
+                SDKMgr.getInstance().doSafInit(activity,data);
             }
         });
 
@@ -961,7 +961,7 @@ public class LLWGameEvent {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().doSetMwStat((Activity)context,data);
+                SDKMgr.getInstance().doSetMwStat(activity,data);
             }
         });
 
@@ -973,7 +973,7 @@ public class LLWGameEvent {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().ttLogin((Activity)context);
+                SDKMgr.getInstance().ttLogin(activity);
             }
         });
     }
@@ -1009,7 +1009,7 @@ public class LLWGameEvent {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                jumpToComment((Activity) context);
+                jumpToComment(activity);
             }
         });
     }

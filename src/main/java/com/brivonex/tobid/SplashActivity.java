@@ -122,7 +122,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
         SplashActivity.mActivity = this;
 
-        adContainer = (ViewGroup) this.findViewById(R.id.splash_container);
+        adContainer = this.findViewById(R.id.splash_container);
 
         SharedPreferences shared;
         // The agreement flag is only read here; if nothing stores it as true, the agreement dialog

@@ -53,7 +53,7 @@ public class TobidNative implements WMNativeAd.NativeAdLoadListener{
 		options.put("ad_key_width",  String.valueOf(screenWidth - 20 ));
 		//期望广告高度（单位为px）
 		options.put("ad_key_height", 0 );
-		options.put("user_id", String.valueOf(userID));
+		options.put("user_id", userID);
 		// The request always uses IDDefine.NativeID; the nativeID argument is not read.
 		WMNativeAdRequest request = new WMNativeAdRequest(IDDefine.NativeID,userID,AD_COUNT,options);
 

@@ -50,7 +50,7 @@ public class TobidVideo implements WMRewardAdListener{
 		this.mActivity = activity;
 
 		final Map<String, Object> options = new HashMap<>();
-		options.put("user_id", String.valueOf(userID));
+		options.put("user_id", userID);
 		// The request always uses IDDefine.VideoIDRedbag; the videoID argument is not read.
 		WMRewardAdRequest request = new WMRewardAdRequest(IDDefine.VideoIDRedbag,userID,options);
 		rewardVideoAd = new WMRewardAd(mActivity, request);

@@ -51,7 +51,7 @@ public class WebActivity extends AppCompatActivity {
     }
 
     private void initInfo() {
-        webView = (WebView)findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
 
         final String url = this.getIntent().getStringExtra("url");
