@@ -86,8 +86,7 @@ public class DownloadUtils {
         List<String> pName = new ArrayList<String>();
         if(pinfo != null){
             for(int i = 0; i < pinfo.size(); i++){
-                String n = pinfo.get(i).packageName;
-                pName.add(n);
+                pName.add(pinfo.get(i).packageName);
             }
         }
         return pName.contains(packageName);

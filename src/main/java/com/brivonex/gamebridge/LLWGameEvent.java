@@ -990,7 +990,6 @@ public class LLWGameEvent {
                         if (data != null) {
                             // The whole object is forwarded, not only "attribute". A null result
                             // sends nothing.
-                            String source = data.optString("attribute");
                             onGetUserSource(data.toString());
                         }
                     }

@@ -66,8 +66,6 @@ public class WebActivity extends AppCompatActivity {
         ws.setJavaScriptEnabled(true);
         //html提供的 Web Storage：z让本地存储的值能够在下一次打开页面重新解析。
         ws.setDomStorageEnabled(true);
-        String appCacheDir = this.getApplicationContext().getCacheDir()
-            .getAbsolutePath();
         ws.setAllowFileAccess(true);
 
     }
