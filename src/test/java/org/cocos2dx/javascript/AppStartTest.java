@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import tobid.R;
 
-/** Jobs 1-5: the launch, the splash, the configuration, the main activity and the bridge. */
+/** The launch, the splash, the configuration, the main activity and the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final Application app = RuntimeEnvironment.getApplication();

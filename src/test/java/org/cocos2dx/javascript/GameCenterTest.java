@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21-25: the game center opened by the game, with the page's calls into WebActivity. */
+/** The game center opened by the game, with the page's calls into WebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTest {
     private static final String PAGE = "https://example.com/center/index.html";
@@ -72,7 +72,7 @@ public class GameCenterTest {
     @Test
     public void showVideoAnswersThePageAfterTheAd() {
         center.showVideo("order-42");
-        AdJobsTest.watch(5);
+        AdEventsTest.watch(5);
         adButton(center).performClick();
         assertEquals("javascript:if(window.showVideoRet) {window.showVideoRet("
                 + "{\"ecpm\":1500,\"orderid\":\"order-42\",\"adid\":\"8662671372454078\"});}", page());
@@ -92,7 +92,7 @@ public class GameCenterTest {
         assertTrue(center.isFinishing());
         game.resume();
         assertEquals("onGameEvent(31,)", scripts().get(scripts().size() - 1));
-        AdJobsTest.watch(1);
+        AdEventsTest.watch(1);
         LLWBridge.gameEvent(2, "");
         assertNotNull("the next video shows on the game", adButton(game.get()));
     }
@@ -102,7 +102,7 @@ public class GameCenterTest {
         center.onBackPressed();
         assertTrue(center.isFinishing());
         game.resume();
-        AdJobsTest.watch(1);
+        AdEventsTest.watch(1);
         LLWBridge.gameEvent(2, "");
         assertNotNull(adButton(game.get()));
     }

@@ -28,9 +28,9 @@ import java.time.Duration;
 
 import tobid.R;
 
-/** Jobs 6-10: the tobid module's ads, shown as the game's scripts ask for them. */
+/** The tobid module's ads, shown as the game's scripts ask for them. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdEventsTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
